@@ -1,0 +1,35 @@
+package cn.com.pelvora.sso;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+final class AuthTask implements Runnable {
+
+    private THSSsoHandler handler;
+
+    private THSAuthListener listener;
+
+    AuthTask(THSSsoHandler handler, THSAuthListener listener) {
+        this.handler = handler;
+        this.listener = listener;
+    }
+
+    private String queryUserInfo() {
+        Cursor c = handler.context.getContentResolver().query(Uri.parse(THSSsoHandler.providerUri), null, null, null, null);
+        if (c != null && c.moveToNext()) {
+            return c.getString(c.getColumnIndex("user_info"));
+        }
+        return null;
+    }
+
+    @Override
+    public void run() {
+        String ui = queryUserInfo();
+        if (ui == null) {
+            listener.onFailure(3, "未获取到用户信息");
+            return;
+        }
+        UserInfo info = new UserInfo(ui);
+        listener.onSuccess(info);
+    }
+}
