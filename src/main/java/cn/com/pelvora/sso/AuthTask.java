@@ -16,8 +16,14 @@ final class AuthTask implements Runnable {
 
     private String queryUserInfo() {
         Cursor c = handler.context.getContentResolver().query(Uri.parse(THSSsoHandler.providerUri), null, null, null, null);
-        if (c != null && c.moveToNext()) {
-            return c.getString(c.getColumnIndex("user_info"));
+        try {
+            if (c != null && c.moveToNext()) {
+                return c.getString(c.getColumnIndex("user_info"));
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return null;
     }

@@ -157,7 +157,7 @@ public class UserInfo {
 
 	@Override
 	public String toString() {
-		return json.toString();
+		return json == null ? "" : json.toString();
 	}
 
 

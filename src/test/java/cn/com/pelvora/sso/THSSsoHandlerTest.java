@@ -98,5 +98,6 @@ public class THSSsoHandlerTest {
         assertEquals("", user.getPassword());
         assertFalse(user.getPushSetting());
         assertEquals(0, user.getUseVpn());
+        assertEquals("", new UserInfo().toString());
     }
 }
