@@ -35,7 +35,6 @@ final class AuthTask implements Runnable {
             listener.onFailure(3, "未获取到用户信息");
             return;
         }
-        UserInfo info = new UserInfo(ui);
-        listener.onSuccess(info);
+        listener.onSuccess(new UserInfo(ui));
     }
 }

@@ -23,16 +23,13 @@ public class THSSsoHandler {
         extraInfo = intent.getStringExtra("extraInfo");
 
         if (pm != null) {
-            HexAesDecoder decoder = new HexAesDecoder();
-            String uri = decoder.decode(pm);
-            providerUri = "content://" + uri + "/get_user_config";
+            providerUri = "content://" + new HexAesDecoder().decode(pm) + "/get_user_config";
         }
     }
 
     public String getExtraInfo() {
         if (extraInfo != null) {
-            HexAesDecoder decoder = new HexAesDecoder();
-            return decoder.decode(extraInfo);
+            return new HexAesDecoder().decode(extraInfo);
         }
         return extraInfo;
     }
