@@ -30,11 +30,11 @@ final class AuthTask implements Runnable {
 
     @Override
     public void run() {
-        String ui = queryUserInfo();
-        if (ui == null) {
+        String userInfo = queryUserInfo();
+        if (userInfo == null) {
             listener.onFailure(3, "未获取到用户信息");
             return;
         }
-        listener.onSuccess(new UserInfo(ui));
+        listener.onSuccess(new UserInfo(userInfo));
     }
 }

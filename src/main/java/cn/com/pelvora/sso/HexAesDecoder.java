@@ -46,11 +46,11 @@ final public class HexAesDecoder {
     private static byte[] toBytes(String string) {
         try {
             if (string.length() > 0) {
-                byte bb[] = new byte[string.length() / 2];
+                byte bytes[] = new byte[string.length() / 2];
                 for (int i = 0; i < string.length() / 2; i++) {
-                    bb[i] = (byte) ((Integer.parseInt(string.substring(i << 1, (i << 1) + 1), 16) << 4) + Integer.parseInt(string.substring((i << 1) + 1, (i << 1) + 2), 16));
+                    bytes[i] = (byte) ((Integer.parseInt(string.substring(i << 1, (i << 1) + 1), 16) << 4) + Integer.parseInt(string.substring((i << 1) + 1, (i << 1) + 2), 16));
                 }
-                return bb;
+                return bytes;
             }
         } catch (Exception e) {
             e.printStackTrace();
